@@ -1,0 +1,5 @@
+package com.syriren.convertmetrics;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
