@@ -88,6 +88,7 @@ public class MainActivity extends SherlockActivity {
 		converter = (ImageView) findViewById(R.id.imageViewConvert);
 		registerForContextMenu(leftView);
 		registerForContextMenu(rightView);
+		if (savedInstanceState == null) new downloadTask().execute();
 	}
 
 	/**
@@ -136,7 +137,13 @@ public class MainActivity extends SherlockActivity {
 
 			@Override
 			public void onClick(View v) {
-
+				if(itemPosition == 3){
+					new GetCurrencyTask()
+					.execute(fromUnitSpinner.getSelectedItemPosition(), 
+							toUnitSpinner.getSelectedItemPosition());
+				}else{
+					displayResults(itemPosition, fromUnitSpinner, toUnitSpinner, util);
+				}
 			}
 		});
 
@@ -243,8 +250,8 @@ public class MainActivity extends SherlockActivity {
 						} else {
 							if(itemPosition == 3){
 								new GetCurrencyTask().execute(
-										toUnitSpinner.getSelectedItemPosition(), 
-										fromUnitSpinner.getSelectedItemPosition());
+										fromUnitSpinner.getSelectedItemPosition(), 
+										toUnitSpinner.getSelectedItemPosition());
 							}else{
 								double result = util.getValue(itemPosition,
 										toUnitSpinner.getSelectedItemPosition(),

@@ -117,6 +117,18 @@ public class Util {
 			value = viewValue *  getTimeConstant(i, j);  break;
 		case 11: 
 			value = viewValue *  getVolumeConstant(i, j);  break;
+		case 12:
+			value = viewValue *  getEnergyConstant(i, j);  break;
+		case 13:
+			value = viewValue *  getForceConstant(i, j);  break;
+		case 14:
+			value = viewValue *  getFrequencyConstant(i, j);  break;
+		case 15:
+			value = viewValue *  getPowerConstant(i, j);  break;
+		case 16:
+			value = viewValue *  getPressureConstant(i, j);  break;
+		case 17:
+			value = viewValue *  getTorqueConstant(i, j);  break;
 		}
 		return formatResult(value);
 	}
@@ -667,6 +679,310 @@ public class Util {
 		return value;
 	}
 	
+	private double getEnergyConstant(int i, int j) {
+		double value = getEnergyConstant(j);
+		switch (i){
+		case 1:   value /= attajouleToBTU(); break;
+		case 2:   value /= attajouleToBTUO(); break;
+		case 3:   value /= attajouleToBTUT(); break;
+		case 4:   value /= attajouleToCalorieIT(); break;
+		case 5:   value /= attajouleToCalorie15Degree(); break;
+		case 6:   value /= attajouleToCalorieNutrition(); break;
+		case 7:   value /= attajouleToCalorieT(); break;
+		case 8:   value /= attajouleToCesiusHeatUnit(); break;
+		case 9:   value /= attajouleToCentijoule(); break;
+		case 10:  value /= attajouleToChevalVapourH(); break;
+		case 11:  value /= attajouleToDecijoule(); break;
+		case 12:  value /= attajouleToDekajoule(); break;
+		case 13:  value /= attajouleToDekawattHour(); break;
+		case 14:  value /= attajouleToDekatherm(); break;
+		case 15:  value /= attajouleToElectronvolt(); break;
+		case 16:  value /= attajouleToErg(); break;
+		case 17:  value /= attajouleToExajoule(); break;
+		case 18:  value /= attajouleToExawattHour(); break;
+		case 19:  value /= attajouleToFemtojoule(); break;
+		case 20:  value /= attajouleToFootpound(); break;
+		case 21:  value /= attajouleToFootpoundal(); break;
+		case 22:  value /= attajouleToGigaelectronvolt(); break;
+		case 23:  value /= attajouleToGigajoule(); break;
+		case 24:  value /= attajouleToGigawatthour(); break;
+		case 25:  value /= attajouleToGramCalorie(); break;
+		case 26:  value /= attajouleToHartree(); break;
+		case 27:  value /= attajouleToHectajoule(); break;
+		case 28:  value /= attajouleToHectawatthour(); break;
+		case 29:  value /= attajouleToHoursePowerHour(); break;
+		case 30:  value /= attajouleToCubicFootofNaturalGas(); break;
+		case 31:  value /= attajouleToInchounce(); break;
+		case 32:  value /= attajouleToInchPound(); break;
+		case 33:  value /= attajouleToJoule(); break;
+		case 34:  value /= attajouleToKilocalorie15(); break;
+		case 35:  value /= attajouleToKilocalorieIT(); break;
+		case 36:  value /= attajouleToKilocalorieT(); break;
+		case 37:  value /= attajouleToKiloelectronvolt(); break;
+		case 38:  value /= attajouleToKilogramcalorie(); break;
+		case 39:  value /= attajouleToKilogramForceMeter(); break;
+		case 40:  value /= attajouleToKilojoule(); break;
+		case 41:  value /= attajouleToKilopoundMeter(); break;
+		case 42:  value /= attajouleToKiloton(); break;
+		case 43:  value /= attajouleToKilowatthour(); break;
+		case 44:  value /= attajouleToLiterAtmosphere(); break;
+		case 45:  value /= attajouleToMegaElectronvolt(); break;
+		case 46:  value /= attajouleToMegacalorieIT(); break;
+		case 47:  value /= attajouleToMegacalorie15(); break;
+		case 48:  value /= attajouleToMegajoule(); break;
+		case 49:  value /= attajouleToMegalerg(); break;
+		case 50:  value /= attajouleToMegaton(); break;
+		case 51:  value /= attajouleToMegawatthour(); break;
+		case 52:  value /= attajouleToKilometerforce(); break;
+		case 53:  value /= attajouleToMicrojoule(); break;
+		case 54:  value /= attajouleToMillijoule(); break;
+		case 55:  value /= attajouleToMyriatwattHour(); break;
+		case 56:  value /= attajouleToNanojoule(); break;
+		case 57:  value /= attajouleToNewtonMeter(); break;
+		case 58:  value /= attajouleToPetajoule(); break;
+		case 59:  value /= attajouleToPetawatthour(); break;
+		case 60:  value /= attajouleToPicojoule(); break;
+		case 61:  value /= attajouleToQunit(); break;
+		case 62:  value /= attajouleToQuad(); break;
+		case 63:  value /= attajouleToTeraelectronvolt(); break;
+		case 64:  value /= attajouleToTerajoule(); break;
+		case 65:  value /= attajouleToTerawatthour(); break;
+		case 66:  value /= attajouleToThremEU(); break;
+		case 67:  value /= attajouleToThermUS(); break;
+		case 68:  value /= attajouleToThermie(); break;
+		case 69:  value /= attajouleToTon(); break;
+		case 70:  value /= attajouleToTonofCoal(); break;
+		case 71:  value /= attajouleToTonofOil(); break;
+		case 72:  value /= attajouleToWatthour(); break;
+		case 73:  value /= attajouleToWattsecond(); break;
+		case 74:  value /= attajouleToYoctojoule(); break;
+		case 75:  value /= attajouleToYottajoule(); break;
+		case 76:  value /= attajouleToZeptojoule(); break;
+		case 77:  value /= attajouleToZettajoule(); break;
+		case 78:  value /= attajouleToZettawatthour(); break;
+		case 79:  value /= attajouleToYottawatthour(); break;
+		}
+		return value;
+	}
+	
+	private double getEnergyConstant(int j) {
+		double value = 1;
+		switch (j){
+		case 1:   value = attajouleToBTU(); break;
+		case 2:   value = attajouleToBTUO(); break;
+		case 3:   value = attajouleToBTUT(); break;
+		case 4:   value = attajouleToCalorieIT(); break;
+		case 5:   value = attajouleToCalorie15Degree(); break;
+		case 6:   value = attajouleToCalorieNutrition(); break;
+		case 7:   value = attajouleToCalorieT(); break;
+		case 8:   value = attajouleToCesiusHeatUnit(); break;
+		case 9:   value = attajouleToCentijoule(); break;
+		case 10:  value = attajouleToChevalVapourH(); break;
+		case 11:  value = attajouleToDecijoule(); break;
+		case 12:  value = attajouleToDekajoule(); break;
+		case 13:  value = attajouleToDekawattHour(); break;
+		case 14:  value = attajouleToDekatherm(); break;
+		case 15:  value = attajouleToElectronvolt(); break;
+		case 16:  value = attajouleToErg(); break;
+		case 17:  value = attajouleToExajoule(); break;
+		case 18:  value = attajouleToExawattHour(); break;
+		case 19:  value = attajouleToFemtojoule(); break;
+		case 20:  value = attajouleToFootpound(); break;
+		case 21:  value = attajouleToFootpoundal(); break;
+		case 22:  value = attajouleToGigaelectronvolt(); break;
+		case 23:  value = attajouleToGigajoule(); break;
+		case 24:  value = attajouleToGigawatthour(); break;
+		case 25:  value = attajouleToGramCalorie(); break;
+		case 26:  value = attajouleToHartree(); break;
+		case 27:  value = attajouleToHectajoule(); break;
+		case 28:  value = attajouleToHectawatthour(); break;
+		case 29:  value = attajouleToHoursePowerHour(); break;
+		case 30:  value = attajouleToCubicFootofNaturalGas(); break;
+		case 31:  value = attajouleToInchounce(); break;
+		case 32:  value = attajouleToInchPound(); break;
+		case 33:  value = attajouleToJoule(); break;
+		case 34:  value = attajouleToKilocalorie15(); break;
+		case 35:  value = attajouleToKilocalorieIT(); break;
+		case 36:  value = attajouleToKilocalorieT(); break;
+		case 37:  value = attajouleToKiloelectronvolt(); break;
+		case 38:  value = attajouleToKilogramcalorie(); break;
+		case 39:  value = attajouleToKilogramForceMeter(); break;
+		case 40:  value = attajouleToKilojoule(); break;
+		case 41:  value = attajouleToKilopoundMeter(); break;
+		case 42:  value = attajouleToKiloton(); break;
+		case 43:  value = attajouleToKilowatthour(); break;
+		case 44:  value = attajouleToLiterAtmosphere(); break;
+		case 45:  value = attajouleToMegaElectronvolt(); break;
+		case 46:  value = attajouleToMegacalorieIT(); break;
+		case 47:  value = attajouleToMegacalorie15(); break;
+		case 48:  value = attajouleToMegajoule(); break;
+		case 49:  value = attajouleToMegalerg(); break;
+		case 50:  value = attajouleToMegaton(); break;
+		case 51:  value = attajouleToMegawatthour(); break;
+		case 52:  value = attajouleToKilometerforce(); break;
+		case 53:  value = attajouleToMicrojoule(); break;
+		case 54:  value = attajouleToMillijoule(); break;
+		case 55:  value = attajouleToMyriatwattHour(); break;
+		case 56:  value = attajouleToNanojoule(); break;
+		case 57:  value = attajouleToNewtonMeter(); break;
+		case 58:  value = attajouleToPetajoule(); break;
+		case 59:  value = attajouleToPetawatthour(); break;
+		case 60:  value = attajouleToPicojoule(); break;
+		case 61:  value = attajouleToQunit(); break;
+		case 62:  value = attajouleToQuad(); break;
+		case 63:  value = attajouleToTeraelectronvolt(); break;
+		case 64:  value = attajouleToTerajoule(); break;
+		case 65:  value = attajouleToTerawatthour(); break;
+		case 66:  value = attajouleToThremEU(); break;
+		case 67:  value = attajouleToThermUS(); break;
+		case 68:  value = attajouleToThermie(); break;
+		case 69:  value = attajouleToTon(); break;
+		case 70:  value = attajouleToTonofCoal(); break;
+		case 71:  value = attajouleToTonofOil(); break;
+		case 72:  value = attajouleToWatthour(); break;
+		case 73:  value = attajouleToWattsecond(); break;
+		case 74:  value = attajouleToYoctojoule(); break;
+		case 75:  value = attajouleToYottajoule(); break;
+		case 76:  value = attajouleToZeptojoule(); break;
+		case 77:  value = attajouleToZettajoule(); break;
+		case 78:  value = attajouleToZettawatthour(); break;
+		case 79:  value = attajouleToYottawatthour(); break;
+		}
+		return value;
+	}
+	
+	private double getForceConstant(int i, int j) {
+		double value = getForceConstant(j);
+		switch (i){
+		case 1:   value /= newtonToKilonewton(); break;
+		case 2:   value /= newtonToDyne(); break;
+		case 3:   value /= newtonToKilogramForce(); break;
+		case 4:   value /= newtonToPoundForce(); break;
+		case 5:   value /= newtonToPoundal(); break;
+		case 6:   value /= newtonToOunceForce(); break;
+		}
+		return value;
+	}
+	
+	private double getForceConstant(int j) {
+		double value = 1;
+		switch (j){
+		case 1:   value = newtonToKilonewton(); break;
+		case 2:   value = newtonToDyne(); break;
+		case 3:   value = newtonToKilogramForce(); break;
+		case 4:   value = newtonToPoundForce(); break;
+		case 5:   value = newtonToPoundal(); break;
+		case 6:   value = newtonToOunceForce(); break;
+		}
+		return value;
+	}
+	
+	private double getFrequencyConstant(int i, int j) {
+		double value = getFrequencyConstant(j);
+		switch (i){
+		case 1:   value /= hertzToKilohertz(); break;
+		case 2:   value /= hertzToMegahertz(); break;
+		case 3:   value /= hertzToGigahertz(); break;
+		case 4:   value /= hertzToRevolutionsPerMinute(); break;
+		case 5:   value /= hertzToRadiansPerSecond(); break;
+		}
+		return value;
+	}
+	
+	private double getFrequencyConstant(int j) {
+		double value = 1;
+		switch (j){
+		case 1:   value = hertzToKilohertz(); break;
+		case 2:   value = hertzToMegahertz(); break;
+		case 3:   value = hertzToGigahertz(); break;
+		case 4:   value = hertzToRevolutionsPerMinute(); break;
+		case 5:   value = hertzToRadiansPerSecond(); break;
+		}
+		return value;
+	}
+	
+	private double getPowerConstant(int i, int j) {
+		double value = getPowerConstant(j);
+		switch (i){
+		case 1:   value /= wattToKilowatt(); break;
+		case 2:   value /= wattToMegawatt(); break;
+		case 3:   value /= wattToHorsepower(); break;
+		case 4:   value /= wattToMetricHorsepower(); break;
+		case 5:   value /= wattToBTUPerHour(); break;
+		case 6:   value /= wattToFootPoundPerSecond(); break;
+		case 7:   value /= wattToCaloriePerSecond(); break;
+		}
+		return value;
+	}
+	
+	private double getPowerConstant(int j) {
+		double value = 1;
+		switch (j){
+		case 1:   value = wattToKilowatt(); break;
+		case 2:   value = wattToMegawatt(); break;
+		case 3:   value = wattToHorsepower(); break;
+		case 4:   value = wattToMetricHorsepower(); break;
+		case 5:   value = wattToBTUPerHour(); break;
+		case 6:   value = wattToFootPoundPerSecond(); break;
+		case 7:   value = wattToCaloriePerSecond(); break;
+		}
+		return value;
+	}
+	
+	private double getPressureConstant(int i, int j) {
+		double value = getPressureConstant(j);
+		switch (i){
+		case 1:   value /= pascalToKilopascal(); break;
+		case 2:   value /= pascalToMegapascal(); break;
+		case 3:   value /= pascalToBar(); break;
+		case 4:   value /= pascalToPsi(); break;
+		case 5:   value /= pascalToAtmosphere(); break;
+		case 6:   value /= pascalToTorr(); break;
+		case 7:   value /= pascalToInchOfMercury(); break;
+		}
+		return value;
+	}
+	
+	private double getPressureConstant(int j) {
+		double value = 1;
+		switch (j){
+		case 1:   value = pascalToKilopascal(); break;
+		case 2:   value = pascalToMegapascal(); break;
+		case 3:   value = pascalToBar(); break;
+		case 4:   value = pascalToPsi(); break;
+		case 5:   value = pascalToAtmosphere(); break;
+		case 6:   value = pascalToTorr(); break;
+		case 7:   value = pascalToInchOfMercury(); break;
+		}
+		return value;
+	}
+	
+	private double getTorqueConstant(int i, int j) {
+		double value = getTorqueConstant(j);
+		switch (i){
+		case 1:   value /= newtonMeterToKilonewtonMeter(); break;
+		case 2:   value /= newtonMeterToPoundForceFoot(); break;
+		case 3:   value /= newtonMeterToPoundForceInch(); break;
+		case 4:   value /= newtonMeterToKilogramForceMeter(); break;
+		case 5:   value /= newtonMeterToOunceForceInch(); break;
+		case 6:   value /= newtonMeterToDyneCentimeter(); break;
+		}
+		return value;
+	}
+	
+	private double getTorqueConstant(int j) {
+		double value = 1;
+		switch (j){
+		case 1:   value = newtonMeterToKilonewtonMeter(); break;
+		case 2:   value = newtonMeterToPoundForceFoot(); break;
+		case 3:   value = newtonMeterToPoundForceInch(); break;
+		case 4:   value = newtonMeterToKilogramForceMeter(); break;
+		case 5:   value = newtonMeterToOunceForceInch(); break;
+		case 6:   value = newtonMeterToDyneCentimeter(); break;
+		}
+		return value;
+	}
+	
 	/**
 	 * These return int, so the products stay exact. kilometersToMillimeters is 1000*100*10 =
 	 * 1000000, far below the int limit. A new product above 2^31 - 1 would wrap around silently.
@@ -864,7 +1180,7 @@ public class Util {
      }
      
      private double usgalToImperialOz(){
-    	 return usgalToImperialgal() * usgalToUsoz() * 10;
+    	 return usgalToImperialgal() * usgalToUscup() * 10;
      }
      
      private double usgalToImperialtbsp(){
@@ -1023,7 +1339,8 @@ public class Util {
      }
      
     public Cursor loadCurrencyCursor() {
-    	    return null;
+    	    currencyCursor = DBUtil.getCurrencyData(getContext());
+    	    return currencyCursor;
     }
 
     /**
@@ -1302,7 +1619,7 @@ public class Util {
 	 * Energy factors are in units per attajoule, that is, per 1e-18 J.
 	 */
 	private double attajouleToBTU() {
-		return 2.7777777778e-25;
+		return 9.4708628903e-22; // mean BTU, 1055.87 J
 	}
 	
 	
@@ -1687,5 +2004,129 @@ public class Util {
 	
 	private double  attajouleToYottawatthour() {
 		return 2.7777777778e-46;
+	}
+	
+	private double newtonToKilonewton() {
+		return 0.001;
+	}
+	
+	private double newtonToDyne() {
+		return 100000;
+	}
+	
+	private double newtonToKilogramForce() {
+		return 0.10197162129779;
+	}
+	
+	private double newtonToPoundForce() {
+		return 0.22480894309971;
+	}
+	
+	private double newtonToPoundal() {
+		return 7.2330138512099;
+	}
+	
+	private double newtonToOunceForce() {
+		return 3.5969430896;
+	}
+	
+	private double hertzToKilohertz() {
+		return 0.001;
+	}
+	
+	private double hertzToMegahertz() {
+		return 0.000001;
+	}
+	
+	private double hertzToGigahertz() {
+		return 0.000000001;
+	}
+	
+	private double hertzToRevolutionsPerMinute() {
+		return 60;
+	}
+	
+	private double hertzToRadiansPerSecond() {
+		return 6.2831853072;
+	}
+	
+	private double wattToKilowatt() {
+		return 0.001;
+	}
+	
+	private double wattToMegawatt() {
+		return 0.000001;
+	}
+	
+	private double wattToHorsepower() {
+		return 0.0013410220896;
+	}
+	
+	private double wattToMetricHorsepower() {
+		return 0.0013596216173;
+	}
+	
+	private double wattToBTUPerHour() {
+		return 3.4121416331;
+	}
+	
+	private double wattToFootPoundPerSecond() {
+		return 0.7375621493;
+	}
+	
+	private double wattToCaloriePerSecond() {
+		return 0.2388458966;
+	}
+	
+	private double pascalToKilopascal() {
+		return 0.001;
+	}
+	
+	private double pascalToMegapascal() {
+		return 0.000001;
+	}
+	
+	private double pascalToBar() {
+		return 0.00001;
+	}
+	
+	private double pascalToPsi() {
+		return 0.00014503773773;
+	}
+	
+	private double pascalToAtmosphere() {
+		return 0.0000098692326672;
+	}
+	
+	private double pascalToTorr() {
+		return 0.0075006167382;
+	}
+	
+	private double pascalToInchOfMercury() {
+		return 0.00029529983071;
+	}
+	
+	private double newtonMeterToKilonewtonMeter() {
+		return 0.001;
+	}
+	
+	private double newtonMeterToPoundForceFoot() {
+		return 0.7375621493;
+	}
+	
+	private double newtonMeterToPoundForceInch() {
+		return 8.8507457916;
+	}
+	
+	private double newtonMeterToKilogramForceMeter() {
+		return 0.10197162129779;
+	}
+	
+	private double newtonMeterToOunceForceInch() {
+		return 141.61193295;
+	}
+	
+	private double newtonMeterToDyneCentimeter() {
+		return 10000000;
 	}
 }
