@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the currency converter web endpoint that Util.convert asks
+ * (http://www.google.com/finance/converter?a=N&from=X&to=Y), which can't be reached here. A small
+ * HTTP server on 127.0.0.1 answers that path with the same result line, computed from its own rate
+ * table; start() points the JVM's HTTP proxy settings at it, so Util.convert's URL stays as it is.
+ */
 package com.syriren.convertmetrics.stub;
 
 import com.sun.net.httpserver.HttpServer;
@@ -9,12 +15,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Stand-in for the currency converter web endpoint that Util.convert asks
- * (http://www.google.com/finance/converter?a=N&from=X&to=Y), which can't be reached here. A small
- * HTTP server on 127.0.0.1 answers that path with the same result line, computed from its own rate
- * table; start() points the JVM's HTTP proxy settings at it, so Util.convert's URL stays as it is.
- */
 public class ConverterStub {
 
 	/** Units of each currency per US dollar. */
