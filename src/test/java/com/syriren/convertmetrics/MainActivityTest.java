@@ -28,7 +28,7 @@ public class MainActivityTest {
 	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
-	/** Runs the main looper until the condition holds, as the app's own threads store rates. */
+	/** Waits until the condition holds, as the app's own threads store rates, then runs the main looper. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
