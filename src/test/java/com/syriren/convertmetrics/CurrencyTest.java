@@ -88,10 +88,14 @@ public class CurrencyTest {
 	}
 
 	@Test
-	public void storedRateIsUsedWhenFreshOrOffline() throws Exception {
+	public void storedRateIsUsedWhenFreshOfflineOrFetchFails() throws Exception {
 		activity = startApp().get();
 		store("EUR", "GBP", 2.0, System.currentTimeMillis());
 		assertEquals("20.0", convert(1, 2, false, "10").getText().toString());
+		store("EUR", "JPY", 4.0, 0);
+		System.setProperty("http.proxyPort", "1");
+		assertEquals("40.0", convert(1, 3, false, "10").getText().toString());
+		ConverterStub.start();
 		store("GBP", "EUR", 3.0, 0);
 		offline();
 		assertEquals("30.0", convert(2, 1, false, "10").getText().toString());

@@ -1,8 +1,12 @@
 package com.syriren.convertmetrics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.syriren.convertmetrics.util.Util;
+
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -50,8 +54,21 @@ public class UtilTest {
 	}
 
 	@Test
-	public void resultsRoundToFourDecimals() {
+	public void resultsRoundToFourDecimalsInAnyLocale() {
 		assertEquals(3.1416, util.formatResult(3.14159265), 0);
 		assertEquals(0.0063, util.getValue(5, 3, 6, 1.92), 0);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(2.5, util.getValue(5, 0, 0, 2.5), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void onlyPlainDecimalsAreNumeric() {
+		assertTrue(util.isNumeric("-12.5"));
+		assertFalse(util.isNumeric("1,234"));
 	}
 }

@@ -24,6 +24,8 @@ import java.math.RoundingMode;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,7 +43,7 @@ public class Util {
 	private final double const_2 = 2.0;
 	private final String error = "error:";
 	private final String noErrorFound = "\"\"";
-	private final String regExp = "-?\\d+(.\\d+)?";
+	private final String regExp = "-?\\d+(\\.\\d+)?";
 	
 	static {
 		hasData = true;
@@ -273,6 +275,8 @@ public class Util {
 						values.put("to_country", currencyCodes[to]);
 						context.getContentResolver().insert(DBUtil.CONTENT_URI, values);
 					}
+					if(cursor != null)
+						cursor.close();
 				}
 			}); 
 			  thread.start();
@@ -282,12 +286,12 @@ public class Util {
 	}
 	
 	/**
-	 * Returns 1 when convert gives null or non-numeric text, so a failed fetch reads as a rate of
-	 * 1.
+	 * Returns 0 when convert gives null or non-numeric text, so a failed fetch is told apart from a
+	 * rate.
 	 */
 	public double getRate(final String[] currencyCodes, final int from, final int to, final Context context) throws Exception{
 		String value = convert(1, currencyCodes[from], currencyCodes[to]);
-		double returnValue = 1;
+		double returnValue = 0;
 		if(value != null && isNumeric(value)) {
 			 final BigDecimal roundVal = new BigDecimal(value);					  
 			  roundVal.round(new MathContext(2, RoundingMode.HALF_UP));
@@ -315,7 +319,8 @@ public class Util {
 			updateDate = cursor.getLong(cursor.getColumnIndex(DBUtil.TIMESTAMP));
 			returnValue = cursor.getDouble(cursor.getColumnIndex("value"));
 			cursor.close();
-		}
+		} else if(cursor != null)
+			cursor.close();
 		// The cached rate is refreshed only when a network is up and the stored timestamp is more
 		// than 2*60*1000 = 120000 ms old. With no stored row, updateDate stays 0, so the row
 		// always counts as stale and a download is tried.
@@ -329,11 +334,15 @@ public class Util {
 					progress.setVisibility(View.VISIBLE);					
 				}
 			});
+			 value = 0;
 			 try {
 				 value = getRate(currencyCodes, i, j, getContext());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// A failed fetch keeps the stored rate, or 0 when there is none, and writes nothing.
+			if(value == 0)
+				return returnValue;
 			// The rate is written on a background thread. A matching row is updated, otherwise a
 			// new row with both currency codes is inserted, so each code pair has at most one row
 			// written here. The fresh timestamp is what keeps the next call within two minutes
@@ -353,6 +362,8 @@ public class Util {
 						values.put("from_country", currencyCodes[i]);
 						values.put("to_country", currencyCodes[j]);
 						context.getContentResolver().insert(DBUtil.CONTENT_URI, values);
+						if(cursor != null)
+							cursor.close();
 					}
 				}
 			}); 
@@ -1514,7 +1525,7 @@ public class Util {
     public double formatResult(double value){
     	// Rounds to at most four fraction digits and drops trailing zeros: 3.14159265 becomes
     	// 3.1416, and 2.5000 becomes 2.5.
-    	DecimalFormat df =new DecimalFormat("#.####");
+    	DecimalFormat df =new DecimalFormat("#.####", new DecimalFormatSymbols(Locale.US));
 		return Double.parseDouble(df.format(value));
     }
     
