@@ -32,7 +32,7 @@ public class MainActivity extends SherlockActivity {
 	private int toUnit;
 	private int fromUnit;
 	private EditText inputText = null;
-	private int FIRST_ITEM = 1;
+	private int SECOND_ITEM = 1;
 	private TextView leftView;
 	private TextView rightView;
 	private Spinner fromUnitSpinner;
@@ -125,15 +125,15 @@ public class MainActivity extends SherlockActivity {
 		// When both indices are 0 (new metric or fresh start), "to" defaults to the second entry
 		// so the two spinners don't show the same unit.
 		if ((toUnit == 0 && fromUnit == 0) || mAdapter.getCount() < toUnit) {
-			toUnitSpinner.setSelection(FIRST_ITEM);
+			toUnitSpinner.setSelection(SECOND_ITEM);
 		} else {
 			toUnitSpinner.setSelection(toUnit);
 		}
 
 		final Util util = new Util();
 		util.setContext(context);
-		ImageView calculte = (ImageView) findViewById(R.id.imageView2);
-		calculte.setOnClickListener(new OnClickListener() {
+		ImageView calculate = (ImageView) findViewById(R.id.imageView2);
+		calculate.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -150,9 +150,9 @@ public class MainActivity extends SherlockActivity {
 		fromUnitSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				fromUnit = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
+				fromUnit = position;
 				// Position 3 is converted through GetCurrencyTask off the UI thread instead of
 				// util.getValue.
 				if(itemPosition == 3){
@@ -165,7 +165,7 @@ public class MainActivity extends SherlockActivity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
@@ -173,9 +173,9 @@ public class MainActivity extends SherlockActivity {
 		.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				toUnit = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				toUnit = position;
 				if(itemPosition == 3){
 					new GetCurrencyTask()
 					.execute(fromUnitSpinner.getSelectedItemPosition(), 
@@ -186,7 +186,7 @@ public class MainActivity extends SherlockActivity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -194,7 +194,7 @@ public class MainActivity extends SherlockActivity {
 		converter.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				leftToRight = !leftToRight;
 				if (leftToRight) {
 					converter

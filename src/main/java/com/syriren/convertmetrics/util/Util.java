@@ -37,8 +37,8 @@ public class Util {
 	private String[] currencyCodes;
 	private double value;
 	private final double cont_100 = (double) 100.00;
-	private final double temperatureConstant = 1.8;
-	private final double temperatureConstant1 = 32;
+	private final double temperatureFahrenheitFactor = 1.8;
+	private final double temperatureFahrenheitOffset = 32;
 	private final double temperatureKelvinConst = 273.15;
 	private final double const_2 = 2.0;
 	private final String error = "error:";
@@ -1035,7 +1035,7 @@ public class Util {
       * offset.
       */
      private double celciusToFahrenhiet(double d){
-    	 return ((d * temperatureConstant) + temperatureConstant1);
+    	 return ((d * temperatureFahrenheitFactor) + temperatureFahrenheitOffset);
      }
      private double celciusToKelvin(double d){
     	 return (d + temperatureKelvinConst);
@@ -1259,7 +1259,7 @@ public class Util {
     	 return 0.0009765625;
      }
      
-     private double getStorageConstant(){
+     private double byteUnitToNextBitUnit(){
     	 return 0.0078125;
      }
      
@@ -1270,7 +1270,7 @@ public class Util {
     	 // Each step from a byte unit to the next bit unit multiplies by 1/128, and each step from
     	 // bit to byte multiplies by 1/8. Together that is 1/1024 per prefix: kilobyte = 1/8192
     	 // bit, megabit = 1/1048576 bit.
-    	 return bitToKilobyte() * getStorageConstant();
+    	 return bitToKilobyte() * byteUnitToNextBitUnit();
      }
      
      private double bitToMegabyte(){
@@ -1278,7 +1278,7 @@ public class Util {
      }
      
      private double bitToGigabit(){
-    	 return bitToMegabyte() * getStorageConstant();
+    	 return bitToMegabyte() * byteUnitToNextBitUnit();
      }
      
      private double bitToGigabyte(){
@@ -1286,7 +1286,7 @@ public class Util {
      }
      
      private double bitToTerabit(){
-    	 return bitToGigabyte() * getStorageConstant();
+    	 return bitToGigabyte() * byteUnitToNextBitUnit();
      }
      
      private double bitToTerabyte(){
@@ -1294,7 +1294,7 @@ public class Util {
      }
      
      private double bitToPetabit(){
-    	 return bitToTerabyte() * getStorageConstant();
+    	 return bitToTerabyte() * byteUnitToNextBitUnit();
      }
      
      private double bitToPetabyte(){
@@ -1480,20 +1480,20 @@ public class Util {
      */
     public String extractConvertedValue(String resultText)
 			throws Exception {
-		String[] converernesValues = resultText.split(",");
+		String[] convertedValues = resultText.split(",");
 
-		for (int i = 0; i < converernesValues.length; i++) {
-			if (converernesValues[i].contains(error) && converernesValues[i].split(" ")[1].equals(noErrorFound)) {
-				String extracted = extract(converernesValues[i - 1]);
+		for (int i = 0; i < convertedValues.length; i++) {
+			if (convertedValues[i].contains(error) && convertedValues[i].split(" ")[1].equals(noErrorFound)) {
+				String extracted = extract(convertedValues[i - 1]);
 				if (extracted.length() >= 0) {
 					return extracted;
 				}
-			} else if (converernesValues[i].contains(error)
-					&& !converernesValues[i].split(" ")[1]
+			} else if (convertedValues[i].contains(error)
+					&& !convertedValues[i].split(" ")[1]
 							.equals(noErrorFound)) {
 				throw new RuntimeException(
 						"Error occured while converting amount: "
-								+ converernesValues[i].split(" ")[1]);
+								+ convertedValues[i].split(" ")[1]);
 			}
 
 		}
