@@ -460,7 +460,7 @@ public class MainActivity extends SherlockActivity {
 					}
 					// Integer percentage of the codes processed so far. With 10 codes it reports
 					// 0, 10 … 80 and never 100.
-					publishProgress((int)((i*100)/currencyCodes.length));
+					publishProgress((i*100)/currencyCodes.length);
 				}
 			}
 

@@ -45,11 +45,10 @@ public class DBUtil{
 		// The projection order is from, value, to, so column indexes 0, 1, 2 follow that order
 		// rather than the table's. Null selection and sort return every row in provider order. The
 		// resolver gives null when the provider cannot be reached.
-		Cursor cursor = context.getContentResolver().query(CONTENT_URI, new String[]{
+		return context.getContentResolver().query(CONTENT_URI, new String[]{
 				CURRENCY_FROM,
 				CURRENCY_VALUE,
 				CURRENCY_TO
 		},null, null, null);
-		return cursor;
 	}
 }

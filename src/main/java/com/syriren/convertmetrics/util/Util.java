@@ -36,7 +36,7 @@ public class Util {
 	public static boolean hasData;
 	private String[] currencyCodes;
 	private double value;
-	private final double cont_100 = (double) 100.00;
+	private final double cont_100 = 100.00;
 	private final double temperatureFahrenheitFactor = 1.8;
 	private final double temperatureFahrenheitOffset = 32;
 	private final double temperatureKelvinConst = 273.15;
