@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.ActionBar.OnNavigationListener;
 import com.actionbarsherlock.app.SherlockActivity;
+import com.syriren.convertmetrics.untils.Constants;
 import com.syriren.convertmetrics.util.Util;
 
 public class MainActivity extends SherlockActivity {
@@ -137,7 +138,7 @@ public class MainActivity extends SherlockActivity {
 
 			@Override
 			public void onClick(View v) {
-				if(itemPosition == 3){
+				if(itemPosition == Constants.METRIC_CURRENCY){
 					new GetCurrencyTask()
 					.execute(fromUnitSpinner.getSelectedItemPosition(), 
 							toUnitSpinner.getSelectedItemPosition());
@@ -155,7 +156,7 @@ public class MainActivity extends SherlockActivity {
 				fromUnit = position;
 				// Position 3 is converted through GetCurrencyTask off the UI thread instead of
 				// util.getValue.
-				if(itemPosition == 3){
+				if(itemPosition == Constants.METRIC_CURRENCY){
 					new GetCurrencyTask()
 							.execute(fromUnitSpinner.getSelectedItemPosition(), 
 									toUnitSpinner.getSelectedItemPosition());
@@ -176,7 +177,7 @@ public class MainActivity extends SherlockActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				toUnit = position;
-				if(itemPosition == 3){
+				if(itemPosition == Constants.METRIC_CURRENCY){
 					new GetCurrencyTask()
 					.execute(fromUnitSpinner.getSelectedItemPosition(), 
 							toUnitSpinner.getSelectedItemPosition());
@@ -203,7 +204,7 @@ public class MainActivity extends SherlockActivity {
 					converter
 					.setImageResource(R.drawable.ic_navigation_previous_item);
 				}
-				if(itemPosition == 3){
+				if(itemPosition == Constants.METRIC_CURRENCY){
 					new GetCurrencyTask()
 					.execute(fromUnitSpinner.getSelectedItemPosition(), 
 							toUnitSpinner.getSelectedItemPosition());
@@ -230,11 +231,11 @@ public class MainActivity extends SherlockActivity {
 						double value = Double.parseDouble(inputText
 								.getText().toString());
 						System.out.println(itemPosition);
-						System.out.println(3);
+						System.out.println(Constants.METRIC_CURRENCY);
 						// When reversed, the input is read in the "to" unit and converted back to
 						// the "from" unit, so the result goes to the left view.
 						if (leftToRight) {
-							if(itemPosition == 3){
+							if(itemPosition == Constants.METRIC_CURRENCY){
 								new GetCurrencyTask().execute(
 										fromUnitSpinner.getSelectedItemPosition(), 
 										toUnitSpinner.getSelectedItemPosition());
@@ -248,7 +249,7 @@ public class MainActivity extends SherlockActivity {
 							}
 
 						} else {
-							if(itemPosition == 3){
+							if(itemPosition == Constants.METRIC_CURRENCY){
 								new GetCurrencyTask().execute(
 										fromUnitSpinner.getSelectedItemPosition(), 
 										toUnitSpinner.getSelectedItemPosition());

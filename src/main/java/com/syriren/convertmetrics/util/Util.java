@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.syriren.convertmetrics.R;
 import com.syriren.convertmetrics.provider.DBUtil;
+import com.syriren.convertmetrics.untils.Constants;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -56,24 +57,24 @@ public class Util {
 	public static int getArrayID(int position){
 		int arrayids = 0;
 		switch(position){
-				case 0: arrayids = R.array.accelaration_metrics; break;
-				case 1:  arrayids = R.array.angle_metrics; break;
-				case 2:  arrayids = R.array.area_metrics; break;
-				case 3:  arrayids = R.array.currency_metrics; break;
-				case 4:  arrayids = R.array.fuel_consumption_metrics; break;
-				case 5:  arrayids = R.array.length_metrics; break;
-				case 6:  arrayids = R.array.mass_metrics; break;
-				case 7:  arrayids = R.array.speed_metrics; break;
-				case 8:  arrayids = R.array.storage_metrics; break;
-				case 9:  arrayids = R.array.temperature_metrics; break;
-				case 10:  arrayids = R.array.time_metrics; break;
-				case 11:  arrayids = R.array.volume_metrics; break;
-				case 12:  arrayids = R.array.energy_metrics; break;
-				case 13:  arrayids = R.array.force_metrics; break;
-				case 14:  arrayids = R.array.frequency_metrics; break;
-				case 15:  arrayids = R.array.power_metrics; break;
-				case 16:  arrayids = R.array.pressure_metrics; break;
-				case 17:  arrayids = R.array.troque_metrics; break;
+				case Constants.METRIC_ACCELARATION: arrayids = R.array.accelaration_metrics; break;
+				case Constants.METRIC_ANGLE:  arrayids = R.array.angle_metrics; break;
+				case Constants.METRIC_AREA:  arrayids = R.array.area_metrics; break;
+				case Constants.METRIC_CURRENCY:  arrayids = R.array.currency_metrics; break;
+				case Constants.METRIC_FUEL_CONSUMPTION:  arrayids = R.array.fuel_consumption_metrics; break;
+				case Constants.METRIC_LENGTH:  arrayids = R.array.length_metrics; break;
+				case Constants.METRIC_MASS:  arrayids = R.array.mass_metrics; break;
+				case Constants.METRIC_SPEED:  arrayids = R.array.speed_metrics; break;
+				case Constants.METRIC_STORAGE:  arrayids = R.array.storage_metrics; break;
+				case Constants.METRIC_TEMPERATURE:  arrayids = R.array.temperature_metrics; break;
+				case Constants.METRIC_TIME:  arrayids = R.array.time_metrics; break;
+				case Constants.METRIC_VOLUME:  arrayids = R.array.volume_metrics; break;
+				case Constants.METRIC_ENERGY:  arrayids = R.array.energy_metrics; break;
+				case Constants.METRIC_FORCE:  arrayids = R.array.force_metrics; break;
+				case Constants.METRIC_FREQUENCY:  arrayids = R.array.frequency_metrics; break;
+				case Constants.METRIC_POWER:  arrayids = R.array.power_metrics; break;
+				case Constants.METRIC_PRESSURE:  arrayids = R.array.pressure_metrics; break;
+				case Constants.METRIC_TORQUE:  arrayids = R.array.troque_metrics; break;
 		} 
 		return arrayids;
 	}
@@ -97,39 +98,39 @@ public class Util {
 	public double getValue(int index, int i, int j, double viewValue) {
 		double value = 1;
 		switch(index){
-		case 0:
+		case Constants.METRIC_ACCELARATION:
 			value = viewValue *  getAccelarationConstant(i, j);  break;
-		case 1: 
+		case Constants.METRIC_ANGLE: 
 			value = viewValue *  getAngleConstant(i, j);  break;
-		case 2: 
+		case Constants.METRIC_AREA: 
 			value = viewValue *  getAreaConstant(i, j);   break;	
-		case 4:
+		case Constants.METRIC_FUEL_CONSUMPTION:
 			value = viewValue *  getFuelConstant(i, j, viewValue);  break;
-		case 5:
+		case Constants.METRIC_LENGTH:
 			value = viewValue *  getLengthConstant(i, j);  break;
-		case 6:
+		case Constants.METRIC_MASS:
 			value = viewValue *  getMassConstant(i, j); break;
-		case 7:
+		case Constants.METRIC_SPEED:
 			value = viewValue *  getSpeedConstant(i, j);  break;
-		case 8:
+		case Constants.METRIC_STORAGE:
 			value = viewValue *  getStorageConstant(i, j);  break;
-		case 9:
+		case Constants.METRIC_TEMPERATURE:
 			value = getTemperatureValue(i,j, viewValue);	break;
-		case 10: 
+		case Constants.METRIC_TIME: 
 			value = viewValue *  getTimeConstant(i, j);  break;
-		case 11: 
+		case Constants.METRIC_VOLUME: 
 			value = viewValue *  getVolumeConstant(i, j);  break;
-		case 12:
+		case Constants.METRIC_ENERGY:
 			value = viewValue *  getEnergyConstant(i, j);  break;
-		case 13:
+		case Constants.METRIC_FORCE:
 			value = viewValue *  getForceConstant(i, j);  break;
-		case 14:
+		case Constants.METRIC_FREQUENCY:
 			value = viewValue *  getFrequencyConstant(i, j);  break;
-		case 15:
+		case Constants.METRIC_POWER:
 			value = viewValue *  getPowerConstant(i, j);  break;
-		case 16:
+		case Constants.METRIC_PRESSURE:
 			value = viewValue *  getPressureConstant(i, j);  break;
-		case 17:
+		case Constants.METRIC_TORQUE:
 			value = viewValue *  getTorqueConstant(i, j);  break;
 		}
 		return formatResult(value);
@@ -1042,7 +1043,7 @@ public class Util {
      }
    
      private double fahrenhietToCelcius(double d){
-    	 return (d-32) * (5.0/9.0);
+    	 return (d-temperatureFahrenheitOffset) * (5.0/9.0);
      }
      private double kelvinToCelcius(double d){
     	 return (d - temperatureKelvinConst);
