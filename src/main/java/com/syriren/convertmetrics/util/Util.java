@@ -692,89 +692,7 @@ public class Util {
 	}
 	
 	private double getEnergyConstant(int i, int j) {
-		double value = getEnergyConstant(j);
-		switch (i){
-		case 1:   value /= attajouleToBTU(); break;
-		case 2:   value /= attajouleToBTUO(); break;
-		case 3:   value /= attajouleToBTUT(); break;
-		case 4:   value /= attajouleToCalorieIT(); break;
-		case 5:   value /= attajouleToCalorie15Degree(); break;
-		case 6:   value /= attajouleToCalorieNutrition(); break;
-		case 7:   value /= attajouleToCalorieT(); break;
-		case 8:   value /= attajouleToCesiusHeatUnit(); break;
-		case 9:   value /= attajouleToCentijoule(); break;
-		case 10:  value /= attajouleToChevalVapourH(); break;
-		case 11:  value /= attajouleToDecijoule(); break;
-		case 12:  value /= attajouleToDekajoule(); break;
-		case 13:  value /= attajouleToDekawattHour(); break;
-		case 14:  value /= attajouleToDekatherm(); break;
-		case 15:  value /= attajouleToElectronvolt(); break;
-		case 16:  value /= attajouleToErg(); break;
-		case 17:  value /= attajouleToExajoule(); break;
-		case 18:  value /= attajouleToExawattHour(); break;
-		case 19:  value /= attajouleToFemtojoule(); break;
-		case 20:  value /= attajouleToFootpound(); break;
-		case 21:  value /= attajouleToFootpoundal(); break;
-		case 22:  value /= attajouleToGigaelectronvolt(); break;
-		case 23:  value /= attajouleToGigajoule(); break;
-		case 24:  value /= attajouleToGigawatthour(); break;
-		case 25:  value /= attajouleToGramCalorie(); break;
-		case 26:  value /= attajouleToHartree(); break;
-		case 27:  value /= attajouleToHectajoule(); break;
-		case 28:  value /= attajouleToHectawatthour(); break;
-		case 29:  value /= attajouleToHoursePowerHour(); break;
-		case 30:  value /= attajouleToCubicFootofNaturalGas(); break;
-		case 31:  value /= attajouleToInchounce(); break;
-		case 32:  value /= attajouleToInchPound(); break;
-		case 33:  value /= attajouleToJoule(); break;
-		case 34:  value /= attajouleToKilocalorie15(); break;
-		case 35:  value /= attajouleToKilocalorieIT(); break;
-		case 36:  value /= attajouleToKilocalorieT(); break;
-		case 37:  value /= attajouleToKiloelectronvolt(); break;
-		case 38:  value /= attajouleToKilogramcalorie(); break;
-		case 39:  value /= attajouleToKilogramForceMeter(); break;
-		case 40:  value /= attajouleToKilojoule(); break;
-		case 41:  value /= attajouleToKilopoundMeter(); break;
-		case 42:  value /= attajouleToKiloton(); break;
-		case 43:  value /= attajouleToKilowatthour(); break;
-		case 44:  value /= attajouleToLiterAtmosphere(); break;
-		case 45:  value /= attajouleToMegaElectronvolt(); break;
-		case 46:  value /= attajouleToMegacalorieIT(); break;
-		case 47:  value /= attajouleToMegacalorie15(); break;
-		case 48:  value /= attajouleToMegajoule(); break;
-		case 49:  value /= attajouleToMegalerg(); break;
-		case 50:  value /= attajouleToMegaton(); break;
-		case 51:  value /= attajouleToMegawatthour(); break;
-		case 52:  value /= attajouleToKilometerforce(); break;
-		case 53:  value /= attajouleToMicrojoule(); break;
-		case 54:  value /= attajouleToMillijoule(); break;
-		case 55:  value /= attajouleToMyriatwattHour(); break;
-		case 56:  value /= attajouleToNanojoule(); break;
-		case 57:  value /= attajouleToNewtonMeter(); break;
-		case 58:  value /= attajouleToPetajoule(); break;
-		case 59:  value /= attajouleToPetawatthour(); break;
-		case 60:  value /= attajouleToPicojoule(); break;
-		case 61:  value /= attajouleToQunit(); break;
-		case 62:  value /= attajouleToQuad(); break;
-		case 63:  value /= attajouleToTeraelectronvolt(); break;
-		case 64:  value /= attajouleToTerajoule(); break;
-		case 65:  value /= attajouleToTerawatthour(); break;
-		case 66:  value /= attajouleToThremEU(); break;
-		case 67:  value /= attajouleToThermUS(); break;
-		case 68:  value /= attajouleToThermie(); break;
-		case 69:  value /= attajouleToTon(); break;
-		case 70:  value /= attajouleToTonofCoal(); break;
-		case 71:  value /= attajouleToTonofOil(); break;
-		case 72:  value /= attajouleToWatthour(); break;
-		case 73:  value /= attajouleToWattsecond(); break;
-		case 74:  value /= attajouleToYoctojoule(); break;
-		case 75:  value /= attajouleToYottajoule(); break;
-		case 76:  value /= attajouleToZeptojoule(); break;
-		case 77:  value /= attajouleToZettajoule(); break;
-		case 78:  value /= attajouleToZettawatthour(); break;
-		case 79:  value /= attajouleToYottawatthour(); break;
-		}
-		return value;
+		return getEnergyConstant(j) / getEnergyConstant(i);
 	}
 	
 	private double getEnergyConstant(int j) {
@@ -864,16 +782,7 @@ public class Util {
 	}
 	
 	private double getForceConstant(int i, int j) {
-		double value = getForceConstant(j);
-		switch (i){
-		case 1:   value /= newtonToKilonewton(); break;
-		case 2:   value /= newtonToDyne(); break;
-		case 3:   value /= newtonToKilogramForce(); break;
-		case 4:   value /= newtonToPoundForce(); break;
-		case 5:   value /= newtonToPoundal(); break;
-		case 6:   value /= newtonToOunceForce(); break;
-		}
-		return value;
+		return getForceConstant(j) / getForceConstant(i);
 	}
 	
 	private double getForceConstant(int j) {
@@ -890,15 +799,7 @@ public class Util {
 	}
 	
 	private double getFrequencyConstant(int i, int j) {
-		double value = getFrequencyConstant(j);
-		switch (i){
-		case 1:   value /= hertzToKilohertz(); break;
-		case 2:   value /= hertzToMegahertz(); break;
-		case 3:   value /= hertzToGigahertz(); break;
-		case 4:   value /= hertzToRevolutionsPerMinute(); break;
-		case 5:   value /= hertzToRadiansPerSecond(); break;
-		}
-		return value;
+		return getFrequencyConstant(j) / getFrequencyConstant(i);
 	}
 	
 	private double getFrequencyConstant(int j) {
@@ -914,17 +815,7 @@ public class Util {
 	}
 	
 	private double getPowerConstant(int i, int j) {
-		double value = getPowerConstant(j);
-		switch (i){
-		case 1:   value /= wattToKilowatt(); break;
-		case 2:   value /= wattToMegawatt(); break;
-		case 3:   value /= wattToHorsepower(); break;
-		case 4:   value /= wattToMetricHorsepower(); break;
-		case 5:   value /= wattToBTUPerHour(); break;
-		case 6:   value /= wattToFootPoundPerSecond(); break;
-		case 7:   value /= wattToCaloriePerSecond(); break;
-		}
-		return value;
+		return getPowerConstant(j) / getPowerConstant(i);
 	}
 	
 	private double getPowerConstant(int j) {
@@ -942,17 +833,7 @@ public class Util {
 	}
 	
 	private double getPressureConstant(int i, int j) {
-		double value = getPressureConstant(j);
-		switch (i){
-		case 1:   value /= pascalToKilopascal(); break;
-		case 2:   value /= pascalToMegapascal(); break;
-		case 3:   value /= pascalToBar(); break;
-		case 4:   value /= pascalToPsi(); break;
-		case 5:   value /= pascalToAtmosphere(); break;
-		case 6:   value /= pascalToTorr(); break;
-		case 7:   value /= pascalToInchOfMercury(); break;
-		}
-		return value;
+		return getPressureConstant(j) / getPressureConstant(i);
 	}
 	
 	private double getPressureConstant(int j) {
@@ -970,16 +851,7 @@ public class Util {
 	}
 	
 	private double getTorqueConstant(int i, int j) {
-		double value = getTorqueConstant(j);
-		switch (i){
-		case 1:   value /= newtonMeterToKilonewtonMeter(); break;
-		case 2:   value /= newtonMeterToPoundForceFoot(); break;
-		case 3:   value /= newtonMeterToPoundForceInch(); break;
-		case 4:   value /= newtonMeterToKilogramForceMeter(); break;
-		case 5:   value /= newtonMeterToOunceForceInch(); break;
-		case 6:   value /= newtonMeterToDyneCentimeter(); break;
-		}
-		return value;
+		return getTorqueConstant(j) / getTorqueConstant(i);
 	}
 	
 	private double getTorqueConstant(int j) {
