@@ -138,13 +138,7 @@ public class MainActivity extends SherlockActivity {
 
 			@Override
 			public void onClick(View v) {
-				if(itemPosition == Constants.METRIC_CURRENCY){
-					new GetCurrencyTask()
-					.execute(fromUnitSpinner.getSelectedItemPosition(), 
-							toUnitSpinner.getSelectedItemPosition());
-				}else{
-					displayResults(itemPosition, fromUnitSpinner, toUnitSpinner, util);
-				}
+				recalculate(itemPosition, util);
 			}
 		});
 
@@ -154,15 +148,7 @@ public class MainActivity extends SherlockActivity {
 			public void onItemSelected(AdapterView<?> parent, View view, int position,
 					long id) {
 				fromUnit = position;
-				// Position 3 is converted through GetCurrencyTask off the UI thread instead of
-				// util.getValue.
-				if(itemPosition == Constants.METRIC_CURRENCY){
-					new GetCurrencyTask()
-							.execute(fromUnitSpinner.getSelectedItemPosition(), 
-									toUnitSpinner.getSelectedItemPosition());
-				}else{
-					displayResults(itemPosition, fromUnitSpinner, toUnitSpinner, util);
-				}
+				recalculate(itemPosition, util);
 			}
 
 			@Override
@@ -177,13 +163,7 @@ public class MainActivity extends SherlockActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				toUnit = position;
-				if(itemPosition == Constants.METRIC_CURRENCY){
-					new GetCurrencyTask()
-					.execute(fromUnitSpinner.getSelectedItemPosition(), 
-							toUnitSpinner.getSelectedItemPosition());
-				}else{
-					displayResults(itemPosition, fromUnitSpinner, toUnitSpinner, util);
-				}
+				recalculate(itemPosition, util);
 			}
 
 			@Override
@@ -204,13 +184,7 @@ public class MainActivity extends SherlockActivity {
 					converter
 					.setImageResource(R.drawable.ic_navigation_previous_item);
 				}
-				if(itemPosition == Constants.METRIC_CURRENCY){
-					new GetCurrencyTask()
-					.execute(fromUnitSpinner.getSelectedItemPosition(), 
-							toUnitSpinner.getSelectedItemPosition());
-				}else{
-					displayResults(itemPosition, fromUnitSpinner, toUnitSpinner, util);
-				}
+				recalculate(itemPosition, util);
 			}
 		});
 
@@ -228,42 +202,11 @@ public class MainActivity extends SherlockActivity {
 				// the previous results shown.
 				if (inputText.getText().toString().length() > 0) {
 					try {
-						double value = Double.parseDouble(inputText
+						Double.parseDouble(inputText
 								.getText().toString());
 						System.out.println(itemPosition);
 						System.out.println(Constants.METRIC_CURRENCY);
-						// When reversed, the input is read in the "to" unit and converted back to
-						// the "from" unit, so the result goes to the left view.
-						if (leftToRight) {
-							if(itemPosition == Constants.METRIC_CURRENCY){
-								new GetCurrencyTask().execute(
-										fromUnitSpinner.getSelectedItemPosition(), 
-										toUnitSpinner.getSelectedItemPosition());
-							}else{
-								double result = util.getValue(itemPosition,
-										fromUnitSpinner.getSelectedItemPosition(),
-										toUnitSpinner.getSelectedItemPosition(),
-										value);
-								leftView.setText(Double.toString(value));
-								rightView.setText(Double.toString(result));
-							}
-
-						} else {
-							if(itemPosition == Constants.METRIC_CURRENCY){
-								new GetCurrencyTask().execute(
-										fromUnitSpinner.getSelectedItemPosition(), 
-										toUnitSpinner.getSelectedItemPosition());
-							}else{
-								double result = util.getValue(itemPosition,
-										toUnitSpinner.getSelectedItemPosition(),
-										fromUnitSpinner.getSelectedItemPosition(),
-										value);
-								leftView.setText(Double.toString(result));
-								rightView.setText(Double.toString(value));
-							}
-
-						}
-
+						recalculate(itemPosition, util);
 					} catch (NumberFormatException e) {
 
 					}
@@ -299,6 +242,20 @@ public class MainActivity extends SherlockActivity {
 	}
 
 	/**
+	 * Converts the current input again: currency (position 3) through GetCurrencyTask off the UI
+	 * thread, the other metrics at once through displayResults.
+	 */
+	private void recalculate(final int itemPosition, final Util util) {
+		if(itemPosition == Constants.METRIC_CURRENCY){
+			new GetCurrencyTask()
+			.execute(fromUnitSpinner.getSelectedItemPosition(), 
+					toUnitSpinner.getSelectedItemPosition());
+		}else{
+			displayResults(itemPosition, fromUnitSpinner, toUnitSpinner, util);
+		}
+	}
+
+	/**
 	 * Converts the current input with the selected units in the current direction. Input that is
 	 * empty or does not parse leaves the views unchanged.
 	 */
@@ -320,6 +277,8 @@ public class MainActivity extends SherlockActivity {
 					leftView.setText(Double.toString(value));
 					rightView.setText(Double.toString(result));
 				} else {
+					// When reversed, the input is read in the "to" unit and converted back to the
+					// "from" unit, so the result goes to the left view.
 					double result = util.getValue(itemPosition,
 							toUnitSpinner.getSelectedItemPosition(),
 							fromUnitSpinner.getSelectedItemPosition(), value);
